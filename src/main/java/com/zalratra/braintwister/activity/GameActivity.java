@@ -700,8 +700,11 @@ if(timer==null)
                             getConfig().setTutorialFinished();
                         }
                         getConfig().setStageComplete(stageNo);
-                        getConfig().unlockStage(stageNo + 1);
-                        getStages().get(stageNo + 1).unlock();
+                        // The last problem has no next one to unlock.
+                        if (stageNo + 1 < getStages().size()) {
+                            getConfig().unlockStage(stageNo + 1);
+                            getStages().get(stageNo + 1).unlock();
+                        }
 
                         animateProblemComplete();
                     }
@@ -722,8 +725,8 @@ if(timer==null)
         });
 
 
-        // Stages up to 40 use SHAPE1 to SHAPE4, and later stages use SHAPE5 to SHAPE9.
-        if (stageNo <= 40) {
+        // Stages 0 to 39 (Problems 1 to 40) use SHAPE1 to SHAPE4, and later stages use SHAPE5 to SHAPE9.
+        if (stageNo < 40) {
             ArrayList<CShape.Corner> corners_1 = new ArrayList<CShape.Corner>();
             corners_1.add(new CShape.Corner("A", 104, 327));
             corners_1.add(new CShape.Corner("B", 8, 112));

@@ -8,7 +8,7 @@ import com.zalratra.braintwister.activity.GameActivity;
 import com.zalratra.braintwister.activity.LevelCompleteActivity;
 import com.zalratra.braintwister.activity.PlayAgainActivity;
 import com.zalratra.braintwister.activity.SharePageActivity;
-import com.zalratra.braintwister.activity.SplashActivity;
+import com.zalratra.braintwister.activity.SplashScreenActivity;
 import com.zalratra.braintwister.activity.StageSelectionActivity;
 
 /**
@@ -18,7 +18,7 @@ import com.zalratra.braintwister.activity.StageSelectionActivity;
  */
 public class CIntents {
     public static void showSplashScreen(Context pContext) {
-        Intent i = new Intent(pContext, SplashActivity.class);
+        Intent i = new Intent(pContext, SplashScreenActivity.class);
         ((Activity) pContext).startActivityForResult(i, 9901);
     }
 
