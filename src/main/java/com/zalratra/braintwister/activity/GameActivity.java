@@ -356,6 +356,8 @@ if(timer==null)
 
                 for (int u = 0; u < scene.getShapes().size(); u++) {
                     CShape shape = scene.getShapes().get(u);
+                    double shapePos = pos;
+                    double shapePosCorrect = posCorrect;
 
                     JSONObject objPassedShapeKeyValue = new JSONObject(objPassedKeyValue.get(shape.getShapeDescription()).toString());
                     JSONObject objPostedShapeKeyValue = new JSONObject(objPostedKeyValue.get(shape.getShapeDescription()).toString());
@@ -373,10 +375,9 @@ if(timer==null)
 
                     }
 
-                    // pos and posCorrect are reset only once per answer key, not per shape, so
-                    // each entry holds the corner totals up to and including this shape. The last
-                    // entry therefore equals the whole-key totals.
-                    shapesStatus.add(new shapeStat(posCorrect, pos));
+                    // pos and posCorrect add up over the whole key, so each entry takes only this
+                    // shape's part of them.
+                    shapesStatus.add(new shapeStat(posCorrect - shapePosCorrect, pos - shapePos));
                 }
 
                 double per = Math.round((posCorrect / pos) * 100);

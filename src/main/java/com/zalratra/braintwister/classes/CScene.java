@@ -128,16 +128,16 @@ public class CScene {
             @Override
             public void onTransparentClicked(CShape pShape, float touchX, float touchY) {
 
-                // Scans indices from the end down, skipping the tapped shape by description. The
-                // first other shape that contains the point gets a synthetic touch; if none does,
-                // the background receives the click.
+                // Scans the layers from the top down, skipping the tapped shape by description.
+                // The first other shape that contains the point gets a synthetic touch; if none
+                // does, the background receives the click.
                 boolean found = false;
                 for (int h = layers.size() - 1; h >= 0; h--) {
-                    if (shapes.get(h).getShapeDescription().equals(pShape.getShapeDescription()))
+                    if (layers.get(h).getShapeDescription().equals(pShape.getShapeDescription()))
                         continue;
-                    if (shapes.get(h).isPointInPolygon(new Point((int) touchX, (int) touchY))) {
+                    if (layers.get(h).isPointInPolygon(new Point((int) touchX, (int) touchY))) {
                         found = true;
-                        touchShape(touchX, touchY, shapes.get(h));
+                        touchShape(touchX, touchY, layers.get(h));
                         break;
                     }
                 }
@@ -242,13 +242,13 @@ public class CScene {
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
         for (int h = 0; h < shapes.size(); h++) {
-            if (getRandom(0, 1) == 1)
+            if (getRandom(0, 2) == 1)
                 shapes.get(h).flipX();
-            if (getRandom(0, 1) == 0)
+            if (getRandom(0, 2) == 0)
                 shapes.get(h).flipY();
 
         }
-        int index = getRandom(0, shapes.size() - 1);
+        int index = getRandom(0, shapes.size());
         bringShapeOnTop(shapes.get(index));
     }
 
