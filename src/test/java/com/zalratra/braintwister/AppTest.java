@@ -46,12 +46,14 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
-    /** Per shape: x, y, rotation and flip of its container that solve Problem 1 with its first key. */
-    protected static final double[][] PROBLEM_1 = {{302.2, 118.1, -157.9, 0}, {125.3, 236.7, 18.7, 1}, {339.6, 245.0, -19.1, 0}, {294.3, 238.4, 170.4, 0}};
+    /** Per shape, in button order: x, y, rotation and horizontal flip of its container, solving that problem. */
+    public static final double[][] PROBLEM_1 = {{302.2, 118.1, -157.9, 0}, {125.3, 236.7, 18.7, 1}, {339.6, 245.0, -19.1, 0}, {294.3, 238.4, 170.4, 0}};
+    public static final double[][] PROBLEM_41 = {{500.0, 460.8, 57.2, 1}, {355.0, 736.0, 43.7, 0}, {77.9, 481.3, 47.1, 1}, {300.2, 259.4, 62.0, 1}, {376.7, 385.5, 49.7, 1}};
+    public static final double[][] PROBLEM_45 = {{876.0, 299.1, 185.0, 0}, {692.6, 253.5, 101.1, 1}, {655.1, 534.2, 204.0, 0}, {404.6, 271.1, 182.4, 1}, {77.2, 292.1, 174.8, 1}};
 
     @Before
     public void host() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         ValueAnimator.clearAllAnimations();
     }
 
@@ -177,17 +179,17 @@ public abstract class AppTest {
         idle(500);
     }
 
-    /** Whether the application's player of that name is playing. */
-    public static boolean playing(String sound) throws Exception {
+    /** The media player behind the application's sound of that name, while it has one. */
+    public static MediaPlayer player(String sound) throws Exception {
         Field field = BrainTwisterApplication.class.getDeclaredField(sound);
         field.setAccessible(true);
         Object sounds = field.get(BrainTwisterApplication.getInstance());
         if (sounds == null) {
-            return false;
+            return null;
         }
         Field player = sounds.getClass().getDeclaredField("mPlayer");
         player.setAccessible(true);
-        return player.get(sounds) != null && ((MediaPlayer) player.get(sounds)).isPlaying();
+        return (MediaPlayer) player.get(sounds);
     }
 
     /** One finger from a point inside the shape, moved by dx, dy and lifted. */

@@ -43,7 +43,7 @@ public class StageSelectionActivityTest extends AppTest {
         assertEquals("1", ((TextView) stages.getChildAt(0).findViewById(R.id.tvStageNo)).getText().toString());
         assertEquals(View.GONE, stages.getChildAt(0).findViewById(R.id.ivLocked).getVisibility());
         assertEquals(View.VISIBLE, stages.getChildAt(1).findViewById(R.id.ivLocked).getVisibility());
-        assertTrue(playing("sndMainMenuBg"));
+        assertTrue(player("sndMainMenuBg").isPlaying());
 
         tapItem(stages, 1);
         assertNull(shadowOf(grid).getNextStartedActivityForResult());
@@ -53,7 +53,7 @@ public class StageSelectionActivityTest extends AppTest {
         assertEquals(GameActivity.class.getName(), game.intent.getComponent().getClassName());
         assertEquals(0, game.intent.getIntExtra(GameActivity.EXTRA_STAGE_NO, -1));
         controller(grid).pause();
-        assertFalse(playing("sndMainMenuBg"));
+        assertNull(player("sndMainMenuBg"));
 
         grid.getConfig().setStageComplete(0);
         grid.getStages().get(1).unlock();
@@ -72,7 +72,7 @@ public class StageSelectionActivityTest extends AppTest {
         assertEquals(300, complete.requestCode);
         Activity screen = open(complete.intent);
         assertEquals("Problem 4 is complete!", ((TextView) screen.findViewById(R.id.tvMessage)).getText().toString());
-        assertTrue(playing("sndComplete"));
+        assertTrue(player("sndComplete").isPlaying());
 
         screen.findViewById(R.id.btnNext).performClick();
         assertTrue(screen.isFinishing());
@@ -92,7 +92,7 @@ public class StageSelectionActivityTest extends AppTest {
         screen.onBackPressed();
         returnTo(grid, screen);
         assertNull(shadowOf(grid).getNextStartedActivityForResult());
-        assertFalse(playing("sndComplete"));
+        assertNull(player("sndComplete"));
     }
 
     @Test
