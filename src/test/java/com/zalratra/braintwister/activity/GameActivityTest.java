@@ -99,6 +99,26 @@ public class GameActivityTest extends AppTest {
     }
 
     @Test
+    public void shapesStartWithRandomFlipsAndAnyOfThemOnTop() {
+        GameActivity game = openGame(2);
+        ViewGroup scene = game.findViewById(R.id.rlContainer);
+        int flipsX = 0;
+        int flipsY = 0;
+        boolean lastOnTop = false;
+        for (int i = 0; i < 60; i++) {
+            boolean flipX = game.scene.getShapes().get(0).isFlipX();
+            boolean flipY = game.scene.getShapes().get(0).isFlipY();
+            game.scene.randomize();
+            flipsX += flipX != game.scene.getShapes().get(0).isFlipX() ? 1 : 0;
+            flipsY += flipY != game.scene.getShapes().get(0).isFlipY() ? 1 : 0;
+            lastOnTop |= scene.getChildAt(3) == game.scene.getShapes().get(3).rlContainer;
+        }
+        assertTrue(flipsX > 0 && flipsX < 60);
+        assertTrue(flipsY > 0 && flipsY < 60);
+        assertTrue(lastOnTop);
+    }
+
+    @Test
     public void oneFingerDragsTwoFingersTurnAndATapFlips() {
         GameActivity game = openGame(2);
         ArrayList<CShape> shapes = showShapes(game);
