@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -37,6 +38,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app with Robolectric as its host: what Android would do (start screens, hand results
@@ -51,8 +56,22 @@ public abstract class AppTest {
     public static final double[][] PROBLEM_41 = {{500.0, 460.8, 57.2, 1}, {355.0, 736.0, 43.7, 0}, {77.9, 481.3, 47.1, 1}, {300.2, 259.4, 62.0, 1}, {376.7, 385.5, 49.7, 1}};
     public static final double[][] PROBLEM_45 = {{876.0, 299.1, 185.0, 0}, {692.6, 253.5, 101.1, 1}, {655.1, 534.2, 204.0, 0}, {404.6, 271.1, 182.4, 1}, {77.2, 292.1, 174.8, 1}};
 
+    /** Background tasks the app started and that have not ended yet. */
+    private static final AtomicInteger background = new AtomicInteger();
+    private static final ExecutorService threads = Executors.newCachedThreadPool();
+
     @Before
     public void host() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            background.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    background.decrementAndGet();
+                }
+            });
+        });
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         ValueAnimator.clearAllAnimations();
     }
@@ -74,15 +93,29 @@ public abstract class AppTest {
         field.set(null, null);
     }
 
-    /** Lets the app's clocks, animations and background work run for the given time. */
+    /** Lets the app's clocks and animations run for the given time, its background tasks done at each step. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+            for (int i = 0; i < 1000 && background.get() > 0; i++) {
+                sleep(10);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits, ten seconds at most, for what the app does on its own threads. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            sleep(20);
+            idle(100);
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 

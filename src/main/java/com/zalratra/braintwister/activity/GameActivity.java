@@ -726,7 +726,8 @@ if(timer==null)
         });
 
 
-        // Stages 0 to 39 (Problems 1 to 40) use SHAPE1 to SHAPE4, and later stages use SHAPE5 to SHAPE9.
+        // Stages 0 to 39 (Problems 1 to 40) use SHAPE1 to SHAPE4, and later stages use SHAPE5 to
+        // SHAPE9.
         if (stageNo < 40) {
             ArrayList<CShape.Corner> corners_1 = new ArrayList<CShape.Corner>();
             corners_1.add(new CShape.Corner("A", 104, 327));

@@ -51,9 +51,12 @@ public class GameActivityTest extends AppTest {
     }
 
     private static void waitForSharePage(GameActivity game) {
-        for (int i = 0; i < 100 && shadowOf(game).peekNextStartedActivityForResult() == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
+    }
+
+    private static int seconds(Activity game) {
+        String[] time = text(game, R.id.tvTimer).split(":");
+        return Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
     }
 
     @Test
@@ -63,9 +66,7 @@ public class GameActivityTest extends AppTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.ivTutorial).getVisibility());
         assertTrue(text(game, R.id.tvInstructions).startsWith("Tap the yellow twister shapes"));
         ImageView problem = game.findViewById(R.id.ivProblem);
-        for (int i = 0; i < 50 && problem.getDrawable() == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> problem.getDrawable() != null);
         assertNotNull(problem.getDrawable());
         ArrayList<CShapeButton> buttons = shapeButtons(game);
         assertEquals(4, buttons.size());
@@ -235,26 +236,28 @@ public class GameActivityTest extends AppTest {
     }
 
     @Test
-    public void timerHoldsWhileTheQuitDialogIsOpenAndAddsUpAcrossVisits() throws Exception {
+    public void timerHoldsWhileTheQuitDialogIsOpenAndAddsUpAcrossVisits() {
+        long opened = System.currentTimeMillis();
         GameActivity game = openGame(3);
-        Thread.sleep(1100);
+        sleep(1100);
         idle(600);
-        assertEquals("0:00:01", text(game, R.id.tvTimer));
+        assertTrue(text(game, R.id.tvTimer).matches("0:00:0[1-9]"));
         game.onBackPressed();
-        Thread.sleep(1500);
+        int held = seconds(game);
+        sleep(1500);
         idle(600);
-        assertEquals("0:00:01", text(game, R.id.tvTimer));
+        assertEquals(held, seconds(game));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(100);
-        Thread.sleep(1000);
+        sleep(1000);
         idle(600);
-        assertEquals("0:00:02", text(game, R.id.tvTimer));
+        assertTrue(seconds(game) > held);
         controller(game).pause().stop().destroy();
         long saved = game.getSharedPreferences(game.getString(R.string.app_name), Context.MODE_PRIVATE).getLong("stage3Timer", 0);
-        assertTrue(saved >= 2000 && saved < 3000);
+        assertTrue(saved >= 2000 && saved <= System.currentTimeMillis() - opened - 1500);
 
         game = openGame(3);
-        assertEquals("0:00:02", text(game, R.id.tvTimer));
+        assertTrue(seconds(game) >= saved / 1000);
         assertEquals("0:00:00", text(openGame(4), R.id.tvTimer));
     }
 

@@ -24,14 +24,11 @@ import java.io.File;
 public class SharePageActivityTest extends AppTest {
 
     private static Intent share(Activity page, int button) {
-        // Android's record of started screens is one for the whole app: skip what came before.
-        for (Intent before = shadowOf(page).getNextStartedActivity(); before != null; before = shadowOf(page).getNextStartedActivity()) {
-            idle(0);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // Android's record of started screens is one for the whole app: what came before is skipped.
         }
         page.findViewById(button).performClick();
-        for (int i = 0; i < 50 && shadowOf(page).peekNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -39,9 +36,7 @@ public class SharePageActivityTest extends AppTest {
     public void sharePageShowsTheSolvedProblemAndSharesItsCapture() {
         GameActivity game = openGame(0);
         arrange(showShapes(game), PROBLEM_1);
-        for (int i = 0; i < 100 && shadowOf(game).peekNextStartedActivityForResult() == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
         Activity page = openNext(game);
         page.findViewById(R.id.ivShareFB).performClick();
         AlertDialog oops = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -49,9 +44,7 @@ public class SharePageActivityTest extends AppTest {
         assertEquals("Sorry, please try again.", shadowOf(oops).getMessage().toString());
 
         File capture = new File(Environment.getExternalStorageDirectory(), "BrainTwister/temp.png");
-        for (int i = 0; i < 100 && !capture.exists(); i++) {
-            idle(100);
-        }
+        waitFor(capture::exists);
         idle(1000);
         assertNotNull(BitmapFactory.decodeFile(capture.getPath()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.llShare).getVisibility());

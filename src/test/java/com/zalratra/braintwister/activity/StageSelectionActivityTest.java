@@ -122,9 +122,7 @@ public class StageSelectionActivityTest extends AppTest {
         tapItem(grid.findViewById(R.id.gvStages), 2);
         Activity playAgain = openNext(grid);
         ImageView screenShot = playAgain.findViewById(R.id.ivScreenShot);
-        for (int i = 0; i < 50 && screenShot.getDrawable() == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> screenShot.getDrawable() != null);
         assertNotNull(screenShot.getDrawable());
         assertEquals(40, screenShot.getDrawable().getIntrinsicWidth());
 
