@@ -39,6 +39,7 @@ public class Start extends AppTest {
         AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
         System.out.println("dialog: " + shadowOf(quit).getTitle() + " / " + shadowOf(quit).getMessage() + " -> Yes");
         quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
         returnTo(grid, game);
         show(grid, "grid");
     }
