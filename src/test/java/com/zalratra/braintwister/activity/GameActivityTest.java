@@ -336,9 +336,11 @@ public class GameActivityTest extends AppTest {
         GameActivity game = openGame(2);
         CShape shape = showShapes(game).get(1);
         assertTrue(shape.isPointInPolygon(center(shape)));
-        Point c = shape.getCorners().get(2).getScreenPoint();
-        assertFalse(shape.isPointInPolygon(new Point(c.x - 20, c.y - 20)));
-        assertEquals("C", shape.getNearestCorner(new Point(c.x - 20, c.y - 20)).description);
+        Point c = shape.getCorners().get(2).getScreenPoint(), m = center(shape);
+        // Just past corner C, away from the middle, whichever way the shape was turned or flipped.
+        Point out = new Point(c.x + Integer.signum(c.x - m.x) * 20, c.y + Integer.signum(c.y - m.y) * 20);
+        assertFalse(shape.isPointInPolygon(out));
+        assertEquals("C", shape.getNearestCorner(out).description);
         assertEquals("A", shape.getNearestCorner(shape.getCorners().get(0).getScreenPoint()).description);
     }
 }
