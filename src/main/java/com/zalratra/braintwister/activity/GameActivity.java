@@ -176,7 +176,7 @@ if(timer==null)
             @Override
             public String onDoInBackground(String... strings) {
                 // The screenshot is taken off the main thread. A failure is only logged, so the
-                // fade-out and share page still follow.
+                // fade-out and share page still follow while the screen is open.
                 try {
                     bitmap = scene.getScreenShot();
                     saveScreenShot(bitmap, stageNo);
@@ -189,7 +189,10 @@ if(timer==null)
 
             @Override
             public void onPostExecute(String s) {
-
+                // scene is set to null in onDestroy: the screen is gone, so nothing is faded.
+                if (scene == null) {
+                    return;
+                }
                 for (int i = 0; i < scene.getShapes().size(); i++) {
                     final int finalI = i;
                     CShape shape = scene.getShapes().get(i);
@@ -207,8 +210,9 @@ if(timer==null)
                                 public void onAnimationEnd(Animator animator) {
 
                                     // All fades start together with the same duration, and the
-                                    // share page opens only when the fade of the last shape ends.
-                                    if (finalI == scene.getShapes().size() - 1) {
+                                    // share page opens only when the fade of the last shape ends,
+                                    // and not once the screen is gone (scene is then null).
+                                    if (scene != null && finalI == scene.getShapes().size() - 1) {
                                         CIntents.showSharePageScreen(GameActivity.this, stageNo);
                                     }
                                 }

@@ -299,6 +299,17 @@ public class GameActivityTest extends AppTest {
     }
 
     @Test
+    public void backRightAfterASolveHandsBackTheResultAndEndsNothing() {
+        GameActivity game = openGame(0);
+        arrange(showShapes(game), PROBLEM_1);
+        game.onBackPressed();
+        controller(game).pause().stop().destroy();
+        idle(5000);
+        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
+        assertEquals(0, shadowOf(game).getResultIntent().getIntExtra(GameActivity.RESULT_STAGE_NO, -1));
+    }
+
+    @Test
     public void problem41AndTheLastProblemCanBeSolved() {
         GameActivity game = openGame(40);
         arrange(showShapes(game), PROBLEM_41);
