@@ -94,17 +94,17 @@ public class YELLibraryTest extends AppTest {
     public void shareGoesToTheNamedAppOrThroughAChooser() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Uri image = Uri.parse("file:///sdcard/BrainTwister/temp.png");
-        YELShare.shareImage(activity, image, "Brain Twister", "com.twitter.android", false);
+        YELShare.shareImage(activity, image, "Twister Shapes", "com.twitter.android", false);
         idle(100);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.twitter.android", sent.getPackage());
         assertEquals(image, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        YELShare.shareImage(activity, image, "Brain Twister", "", true);
+        YELShare.shareImage(activity, image, "Twister Shapes", "", true);
         idle(100);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Brain Twister", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("Twister Shapes", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
     }
 
