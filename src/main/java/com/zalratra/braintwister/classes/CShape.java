@@ -328,7 +328,8 @@ public class CShape extends ImageView implements View.OnTouchListener, YELGestur
 
     /**
      * Returns a mutable ARGB_8888 copy of the current drawable, so callers can change or recycle
-     * it without affecting the view. Non-bitmap drawables are rendered at their intrinsic size.
+     * it without affecting the view. Non-bitmap drawables are rendered at their intrinsic size. With
+     * no image, as after clearImage or before setImage, it is a copy of the transparent image.
      */
     public Bitmap getImage() {
 
@@ -344,8 +345,11 @@ public class CShape extends ImageView implements View.OnTouchListener, YELGestur
                 Canvas canvas = new Canvas(bitmap);
                 drawable.draw(canvas);
             }else{
-                bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+                bitmap = null;
             }
+        }
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transparent);
         }
 
         Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -205,10 +205,11 @@ public class YELGestureDetector {
     /**
      * Rotates a pointer's view-local position by the container's rotation and adds the container's
      * screen location. For example, local (10,0) at rotation 90 becomes (0,10) plus that location.
-     * An index at or past getPointerCount leaves point unchanged.
+     * A pointer id that the event does not hold leaves point unchanged.
      */
-    void getRawPoint(MotionEvent ev, int index, PointF point) {
-        if (index < ev.getPointerCount()) {
+    void getRawPoint(MotionEvent ev, int pointerId, PointF point) {
+        int index = ev.findPointerIndex(pointerId);
+        if (index >= 0) {
 
             int[] location = {0, 0};
             container.getLocationOnScreen(location);

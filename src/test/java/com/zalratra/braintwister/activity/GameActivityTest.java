@@ -36,13 +36,14 @@ public class GameActivityTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Pointer ids are not indices: the second finger gets id 2, as after a finger has lifted. */
     private static MotionEvent touch(long downTime, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = 2 * i;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
@@ -146,6 +147,11 @@ public class GameActivityTest extends AppTest {
         shape.dispatchTouchEvent(touch(time, MotionEvent.ACTION_UP, c.x, c.y));
         idle(500);
         assertEquals(!flipped, shape.isFlipX());
+
+        // With no image, as after clearImage, a flip still turns the shape over.
+        shape.clearImage();
+        shape.flipX();
+        assertEquals(flipped, shape.isFlipX());
     }
 
     @Test
