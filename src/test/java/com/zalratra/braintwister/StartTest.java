@@ -73,6 +73,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void splashTurnedBeforeTheAdIsAskedForCarriesOn() {
+        Activity splash = open(shadowOf(open(launchIntent())).getNextStartedActivityForResult().intent);
+        splash = controller(splash).recreate().get();
+        idle(4000);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void splashLeadsToProblem1OnlyUntilTheTutorialIsFinished() {
         ShadowActivity.IntentForResult game = shadowOf(startApp()).getNextStartedActivityForResult();
         assertEquals(GameActivity.class.getName(), game.intent.getComponent().getClassName());

@@ -25,6 +25,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     public final static int REQ_SPLASH = 400;
     private boolean isTimeOut = false;
+    private boolean isStarted = false;
     private TextView tvCompany;
 
     @Override
@@ -41,9 +42,12 @@ public class SplashScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so each return replays the fade and starts another load and
+        // Runs on the first resume only, so a return does not start another fade, load and
         // timeout.
-        performSplashScreen();
+        if (!isStarted) {
+            isStarted = true;
+            performSplashScreen();
+        }
 
     }
 
@@ -52,8 +56,10 @@ public class SplashScreenActivity extends BaseActivity {
         super.onDestroy();
 
         // Detaches the listener so that a load result arriving after destroy cannot call setResult
-        // and finish on this instance.
-        getInterstitial().setAdListener(null);
+        // and finish on this instance. Before the first load there is no interstitial yet.
+        if (getInterstitial() != null) {
+            getInterstitial().setAdListener(null);
+        }
 
     }
 
@@ -109,7 +115,10 @@ public class SplashScreenActivity extends BaseActivity {
 
                             public void onFinish() {
 
-                                setupInterstitialOnlyButNoShowIt();
+                                // A splash destroyed in the meantime asks for no ad.
+                                if (!isDestroyed()) {
+                                    setupInterstitialOnlyButNoShowIt();
+                                }
 
                             }
 
