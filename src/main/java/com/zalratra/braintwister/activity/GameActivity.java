@@ -558,9 +558,9 @@ if(timer==null)
                 if (scale > 1.5) {
                     scale = 1.5f;
                 }
-                // This truncates to two decimals rather than rounding. Example: 1.2345 becomes
-                // 1.23, so repeated steps do not build up float drift.
-                scale = (int) (scale * 100f) / 100f;
+                // This rounds to two decimals. Example: 0.59999996 becomes 0.6, so repeated
+                // steps do not build up float drift.
+                scale = Math.round(scale * 100f) / 100f;
 
 
                 setGameScale(scale);
@@ -576,7 +576,7 @@ if(timer==null)
                 if (scale > 1.5) {
                     scale = 1.5f;
                 }
-                scale = (int) (scale * 100f) / 100f;
+                scale = Math.round(scale * 100f) / 100f;
 
 
                 setGameScale(scale);

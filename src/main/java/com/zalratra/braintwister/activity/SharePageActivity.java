@@ -37,7 +37,7 @@ public class SharePageActivity extends BaseActivity {
     public final static int REQ_SHARE_PAGE = 500;
     int stageNo;
     /**
-     * Stays null until the background capture in prepareScreenshot assigns it. The share buttons
+     * Stays null until the background capture in prepareScreenshot has saved it. The share buttons
      * check it so that a tap before then shows a retry dialog instead of sharing.
      */
     Uri filename = null;
@@ -389,10 +389,12 @@ public class SharePageActivity extends BaseActivity {
 
                 String folderPath = "BrainTwister";
                 String fileName = "temp.png";
-                filename = YELTools.createUri(folderPath, fileName);
+                Uri uri = YELTools.createUri(folderPath, fileName);
                 RelativeLayout rlScreenShot = (RelativeLayout) findViewById(R.id.rlScreenShot);
                 Bitmap screenshot = YELBitmap.screenShot(rlScreenShot);
-                CTools.saveBitmap(SharePageActivity.this, screenshot, filename);
+                CTools.saveBitmap(SharePageActivity.this, screenshot, uri);
+                // Set only once the image is saved, so no share picks up a partial or old file.
+                filename = uri;
 
                 return null;
             }
