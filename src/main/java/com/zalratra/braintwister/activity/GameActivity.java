@@ -140,9 +140,9 @@ if(timer==null)
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            // A request with code 500 that returns RESULT_OK closes this screen with the stage
-            // number as its result.
-            case 500: {
+            // The share page returning RESULT_OK closes this screen with the stage number as its
+            // result.
+            case SharePageActivity.REQ_SHARE_PAGE: {
                 if (resultCode == RESULT_OK) {
                     returnResult();
                 }

@@ -24,32 +24,32 @@ public class CIntents {
 
     public static void showGameScreen(Context pContext, int pStageNo) {
         Intent i = new Intent(pContext, GameActivity.class);
-        // The stage number travels under the "Stage No" extra; the receiving screens must read
+        // The stage number travels under the EXTRA_STAGE_NO extra; the receiving screens must read
         // this exact key.
-        i.putExtra("Stage No", pStageNo);
-        ((Activity) pContext).startActivityForResult(i, 100);
+        i.putExtra(GameActivity.EXTRA_STAGE_NO, pStageNo);
+        ((Activity) pContext).startActivityForResult(i, GameActivity.REQ_GAME);
     }
 
     public static void showStageSelectionScreen(Context pContext) {
         Intent i = new Intent(pContext, StageSelectionActivity.class);
-        ((Activity) pContext).startActivityForResult(i, 200);
+        ((Activity) pContext).startActivityForResult(i, StageSelectionActivity.REQ_STAGE_SELECTION);
     }
 
     public static void showLevelCompleteScreen(Context pContext, int pStageNo) {
         Intent i = new Intent(pContext, LevelCompleteActivity.class);
-        i.putExtra("Stage No", pStageNo);
-        ((Activity) pContext).startActivityForResult(i, 300);
+        i.putExtra(LevelCompleteActivity.EXTRA_STAGE_NO, pStageNo);
+        ((Activity) pContext).startActivityForResult(i, LevelCompleteActivity.REQ_LEVEL_COMPLETE);
     }
 
     public static void showSharePageScreen(Context pContext, int pStageNo) {
         Intent i = new Intent(pContext, SharePageActivity.class);
-        i.putExtra("Stage No", pStageNo);
-        ((Activity) pContext).startActivityForResult(i, 500);
+        i.putExtra(SharePageActivity.EXTRA_STAGE_NO, pStageNo);
+        ((Activity) pContext).startActivityForResult(i, SharePageActivity.REQ_SHARE_PAGE);
     }
 
     public static void showPlayAgainScreen(Context pContext, int pStageNo) {
         Intent i = new Intent(pContext, PlayAgainActivity.class);
-        i.putExtra("Stage No", pStageNo);
-        ((Activity) pContext).startActivityForResult(i, 600);
+        i.putExtra(PlayAgainActivity.EXTRA_STAGE_NO, pStageNo);
+        ((Activity) pContext).startActivityForResult(i, PlayAgainActivity.REQ_PLAY_AGAIN);
     }
 }

@@ -58,8 +58,7 @@ public class CShapeButton extends LinearLayout {
             scene.setSelected(shape);
 
             RelativeLayout.LayoutParams lparam = new RelativeLayout.LayoutParams((int) (40 * scale), (int) (40 * scale));
-            // -1 is RelativeLayout.TRUE, which turns the rule on.
-            lparam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lparam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ivShape.setLayoutParams(lparam);
 
 
@@ -70,7 +69,7 @@ public class CShapeButton extends LinearLayout {
             shape.rlContainer.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams lparam = new RelativeLayout.LayoutParams((int) (60 * scale), (int) (60 * scale));
-            lparam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lparam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ivShape.setLayoutParams(lparam);
 
 
