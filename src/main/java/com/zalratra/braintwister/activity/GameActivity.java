@@ -83,7 +83,7 @@ if(timer==null)
   timer=  new CTimer(this, stageNo, new CTimer.OnTimerResponse() {
       @Override
       public void OnTimer(int hours, int mins, int secs) {
-          TextView tvTimer = (TextView) findViewById(R.id.tvTimer);
+          TextView tvTimer = findViewById(R.id.tvTimer);
           tvTimer.setText(String.format("%d:%02d:%02d", hours, mins, secs));
       }
   });
@@ -533,19 +533,19 @@ if(timer==null)
     }
 
     private void initialize() {
-        sceneScroller = (TwoDScrollView) findViewById(R.id.scene_scroller);
-        ivProblem = (ImageView) findViewById(R.id.ivProblem);
-        tvProblem = (TextView) findViewById(R.id.tvProblem);
-        rlContainer = (RelativeLayout) findViewById(R.id.rlContainer);
-        rlGame = (RelativeLayout) findViewById(R.id.rlGame);
-        ivZoomIn = (ImageView) findViewById(R.id.ivZoomIn);
-        ivZoomOut = (ImageView) findViewById(R.id.ivZoomOut);
-        ivTutorial = (ImageView) findViewById(R.id.ivTutorial);
-        ivDec = (ImageView) findViewById(R.id.ivDec);
-        ivInc = (ImageView) findViewById(R.id.ivInc);
-        llShapeButtonContainer = (LinearLayout) findViewById(R.id.llShapeButtonContainer);
-        tvInstructions = (TextView) findViewById(R.id.tvInstructions);
-        tvRightHint = (TextView) findViewById(R.id.tvRightHint);
+        sceneScroller = findViewById(R.id.scene_scroller);
+        ivProblem = findViewById(R.id.ivProblem);
+        tvProblem = findViewById(R.id.tvProblem);
+        rlContainer = findViewById(R.id.rlContainer);
+        rlGame = findViewById(R.id.rlGame);
+        ivZoomIn = findViewById(R.id.ivZoomIn);
+        ivZoomOut = findViewById(R.id.ivZoomOut);
+        ivTutorial = findViewById(R.id.ivTutorial);
+        ivDec = findViewById(R.id.ivDec);
+        ivInc = findViewById(R.id.ivInc);
+        llShapeButtonContainer = findViewById(R.id.llShapeButtonContainer);
+        tvInstructions = findViewById(R.id.tvInstructions);
+        tvRightHint = findViewById(R.id.tvRightHint);
         tvRightHint.setText("0%");
         ivZoomIn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -638,10 +638,10 @@ if(timer==null)
         });
 
         face = Typeface.createFromAsset(getAssets(), "TypoGraphica.otf");
-        TextView tvAppName = (TextView) findViewById(R.id.tvAppName);
+        TextView tvAppName = findViewById(R.id.tvAppName);
         tvAppName.setTypeface(face);
 
-        TextView tvCreatedBy = (TextView) findViewById(R.id.tvCreatedBy);
+        TextView tvCreatedBy = findViewById(R.id.tvCreatedBy);
         tvCreatedBy.setTypeface(face);
 
 
@@ -651,7 +651,7 @@ if(timer==null)
         CTools.setImageView(ivProblem, CTools.imageResourceToImageDownloaderUri(getStages().get(stageNo).getResourceID()).toString());
         // The label is 1-based, so stage 0 shows "Problem 1".
         tvProblem.setText("Problem " + (stageNo + 1));
-        tvHint = (TextView) findViewById(R.id.tvHint);
+        tvHint = findViewById(R.id.tvHint);
         if (CCommon.isDebug()) {
             tvHint.setVisibility(View.VISIBLE);
         } else {

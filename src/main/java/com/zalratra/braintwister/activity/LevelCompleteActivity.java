@@ -29,10 +29,10 @@ public class LevelCompleteActivity extends BaseActivity implements MobileAdsMana
         setContentView(R.layout.activity_level_complete);
 
         stageNo = getIntent().getExtras().getInt(EXTRA_STAGE_NO);
-        TextView tvMessage = (TextView) findViewById(R.id.tvMessage);
+        TextView tvMessage = findViewById(R.id.tvMessage);
         tvMessage.setText("Problem " + (stageNo + 1) + " is complete!");
 
-        GridView gvStages = (GridView) findViewById(R.id.gvStages);
+        GridView gvStages = findViewById(R.id.gvStages);
         gvStages.setAdapter(new CDisplayStagesAdapter(this, getStages()));
 
         findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {

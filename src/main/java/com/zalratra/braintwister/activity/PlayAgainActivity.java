@@ -27,7 +27,7 @@ public class PlayAgainActivity extends BaseActivity {
         setContentView(R.layout.activity_play_again);
 
         stageNo = getIntent().getExtras().getInt(EXTRA_STAGE_NO);
-        ImageView ivScreenShot = (ImageView) findViewById(R.id.ivScreenShot);
+        ImageView ivScreenShot = findViewById(R.id.ivScreenShot);
         CTools.setImageView(ivScreenShot, getScreenShot(stageNo).toString());
 
         findViewById(R.id.btnPlayAgain).setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 import com.zalratra.braintwister.R;
-import com.zalratra.braintwister.classes.CStage;
 import com.zalratra.braintwister.classes.CTools;
 import com.zalratra.yellibbaselibrary.YELAsyncTasks;
 import com.zalratra.yellibbaselibrary.YELBitmap;
@@ -143,7 +142,7 @@ public class SharePageActivity extends BaseActivity {
                 .playOn(llShare);
 
 
-        final ImageView ivClose = (ImageView) findViewById(R.id.ivClose);
+        final ImageView ivClose = findViewById(R.id.ivClose);
         YoYo.with(Techniques.FadeIn)
                 .withListener(new Animator.AnimatorListener() {
                     @Override
@@ -233,7 +232,7 @@ public class SharePageActivity extends BaseActivity {
                     public void onAnimationStart(Animator animator) {
 
                         // stageNo is used directly as the index into getStages().
-                        int resId = ((CStage) getStages().get(stageNo)).getResourceID();
+                        int resId = getStages().get(stageNo).getResourceID();
                         ivScreenShot.setImageResource(resId);
                         ivScreenShot.setVisibility(View.VISIBLE);
 
@@ -288,7 +287,7 @@ public class SharePageActivity extends BaseActivity {
     }
 
     private void initializeButton() {
-        final ImageView ivShareFB = (ImageView) findViewById(R.id.ivShareFB);
+        final ImageView ivShareFB = findViewById(R.id.ivShareFB);
         ivShareFB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -306,7 +305,7 @@ public class SharePageActivity extends BaseActivity {
             }
         });
 
-        ImageView ivShareTweet = (ImageView) findViewById(R.id.ivShareTweet);
+        ImageView ivShareTweet = findViewById(R.id.ivShareTweet);
         ivShareTweet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -324,7 +323,7 @@ public class SharePageActivity extends BaseActivity {
             }
         });
 
-        ImageView ivShareInsta = (ImageView) findViewById(R.id.ivShareInsta);
+        ImageView ivShareInsta = findViewById(R.id.ivShareInsta);
         ivShareInsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,7 +342,7 @@ public class SharePageActivity extends BaseActivity {
         });
 
          // An empty package with userCanChoose true lets the user pick any target.
-         ImageView ivShareOthers = (ImageView) findViewById(R.id.ivShareOthers);
+         ImageView ivShareOthers = findViewById(R.id.ivShareOthers);
         ivShareOthers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -361,7 +360,7 @@ public class SharePageActivity extends BaseActivity {
             }
         });
 
-        ImageView ivClose = (ImageView) findViewById(R.id.ivClose);
+        ImageView ivClose = findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -390,7 +389,7 @@ public class SharePageActivity extends BaseActivity {
                 String folderPath = "BrainTwister";
                 String fileName = "temp.png";
                 Uri uri = YELTools.createUri(folderPath, fileName);
-                RelativeLayout rlScreenShot = (RelativeLayout) findViewById(R.id.rlScreenShot);
+                RelativeLayout rlScreenShot = findViewById(R.id.rlScreenShot);
                 Bitmap screenshot = YELBitmap.screenShot(rlScreenShot);
                 CTools.saveBitmap(SharePageActivity.this, screenshot, uri);
                 // Set only once the image is saved, so no share picks up a partial or old file.
@@ -419,10 +418,10 @@ public class SharePageActivity extends BaseActivity {
         // The caller must supply extras, or getExtras() returns null and this line throws. If the
         // key is missing, getInt yields 0.
         stageNo = getIntent().getExtras().getInt(EXTRA_STAGE_NO);
-        ImageView ivClose = (ImageView) findViewById(R.id.ivClose);
+        ImageView ivClose = findViewById(R.id.ivClose);
         ivClose.setVisibility(View.GONE);
 
-        ivScreenShot = (ImageView) findViewById(R.id.ivScreenShot);
+        ivScreenShot = findViewById(R.id.ivScreenShot);
         // Every animated view starts GONE, and each animation's start callback reveals it.
         ivScreenShot.setVisibility(View.GONE);
         // Shown at 80% of its laid-out size.
@@ -430,9 +429,9 @@ public class SharePageActivity extends BaseActivity {
         ivScreenShot.setScaleY(.8f);
 
 
-        llShare = (LinearLayout) findViewById(R.id.llShare);
+        llShare = findViewById(R.id.llShare);
         llShare.setVisibility(View.GONE);
-        llGameContainer = (LinearLayout) findViewById(R.id.llGameContainer);
+        llGameContainer = findViewById(R.id.llGameContainer);
 
         initializeButton();
         showProblem();

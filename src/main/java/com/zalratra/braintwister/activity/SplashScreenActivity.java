@@ -153,9 +153,9 @@ public class SplashScreenActivity extends BaseActivity {
 
                 // Until this flag is set, touches are ignored.
                 isTimeOut = true;
-                TextView textView = (TextView) findViewById(R.id.textView3);
+                TextView textView = findViewById(R.id.textView3);
                 textView.setText("Tap screen to start");
-                ProgressBar shapeButtonContainer = (ProgressBar) findViewById(R.id.llShapeButtonContainer);
+                ProgressBar shapeButtonContainer = findViewById(R.id.llShapeButtonContainer);
                 shapeButtonContainer.setVisibility(View.GONE);
 
             }
@@ -178,10 +178,10 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void initialize() {
 
-        TextView tvVersion = (TextView) findViewById(R.id.topPanel);
+        TextView tvVersion = findViewById(R.id.topPanel);
         tvVersion.setText("Version " + CTools.getVersion(this));
 
-        tvCompany = (TextView) findViewById(R.id.text2);
+        tvCompany = findViewById(R.id.text2);
 
         // The font file must exist in assets.
         Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "TypoGraphica.otf");

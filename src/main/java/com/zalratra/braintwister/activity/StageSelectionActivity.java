@@ -25,7 +25,7 @@ public class StageSelectionActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_stage_selection);
 
-        GridView gvStages = (GridView) findViewById(R.id.gvStages);
+        GridView gvStages = findViewById(R.id.gvStages);
         stagesAdapter = new CStagesAdapter(this, getStages());
         gvStages.setAdapter(stagesAdapter);
         gvStages.setOnItemClickListener(new AdapterView.OnItemClickListener() {

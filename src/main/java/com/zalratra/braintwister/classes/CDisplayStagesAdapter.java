@@ -45,14 +45,14 @@ public class CDisplayStagesAdapter extends BaseAdapter {
         if (convertView == null) {
             gridView = inflater.inflate(R.layout.item_stage, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
-        ImageView ivImage = (ImageView) gridView.findViewById(R.id.ivImage);
+        ImageView ivImage = gridView.findViewById(R.id.ivImage);
         CTools.setImageView(ivImage, CTools.imageResourceToImageDownloaderUri(stages.get(position).resourceID).toString());
-        TextView tvStageNo = (TextView) gridView.findViewById(R.id.tvStageNo);
+        TextView tvStageNo = gridView.findViewById(R.id.tvStageNo);
         // Positions are 0-based and labels 1-based: position 0 shows "1".
         tvStageNo.setText("" + (position + 1));
-        ImageView ivLocked = (ImageView) gridView.findViewById(R.id.ivLocked);
+        ImageView ivLocked = gridView.findViewById(R.id.ivLocked);
         // The lock icon is always hidden, whatever the stage's lock state.
         ivLocked.setVisibility( View.GONE);
         return gridView;
