@@ -304,8 +304,7 @@ public class CScene {
             }
 
             json.put("key", key);
-            String keyString = json.toString();
-            return keyString;
+            return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -352,9 +352,7 @@ public class CShape extends ImageView implements View.OnTouchListener, YELGestur
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transparent);
         }
 
-        Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-
-        return newBitmap;
+        return bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 
     }
