@@ -79,7 +79,7 @@ public class BaseActivity extends Activity {
         return Uri.fromFile(new File(getFilesDir(), "stage" + pStageNo + ".png"));
     }
 
-    public MobileAdsManager getAdView() {
+    public MobileAdsManager getMobileAdsManager() {
         if (mMobileAdsManager == null) {
             mMobileAdsManager = new MobileAdsManager(getApplicationContext(), getString(R.string.admob_app_id));
         }
@@ -87,11 +87,11 @@ public class BaseActivity extends Activity {
     }
 
     public void loadInterstitial() {
-        getAdView().createInterstitialAd(getApplicationContext(), getString(R.string.ad_unit_interstitial));
+        getMobileAdsManager().createInterstitialAd(getApplicationContext(), getString(R.string.ad_unit_interstitial));
     }
 
     public InterstitialAd getInterstitial() {
-        return getAdView().getInterstitialAd();
+        return getMobileAdsManager().getInterstitialAd();
     }
 
 }

@@ -45,7 +45,7 @@ public class LevelCompleteActivity extends BaseActivity implements MobileAdsMana
             }
         });
 
-        getAdView().showInterstitialAd(this);
+        getMobileAdsManager().showInterstitialAd(this);
     }
 
     @Override

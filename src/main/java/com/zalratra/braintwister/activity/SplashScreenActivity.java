@@ -69,7 +69,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The timeout is started before the load so that the 10 s window covers the whole load.
         // With the 2000 ms fade and 1000 ms delay, tap-to-start unlocks about 13 s after resume.
         enableTimeOut();
-        getAdView();
+        getMobileAdsManager();
         loadInterstitial();
 
         // Leave the splash as soon as the interstitial has loaded or failed

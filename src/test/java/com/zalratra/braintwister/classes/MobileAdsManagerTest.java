@@ -45,18 +45,18 @@ public class MobileAdsManagerTest extends AppTest {
             }
         };
         // The splash asked for an ad and got none.
-        assertFalse(grid.getAdView().showInterstitialAd(listener));
+        assertFalse(grid.getMobileAdsManager().showInterstitialAd(listener));
 
         InterstitialAd.setFillForTests(true);
         grid.loadInterstitial();
         idle(1000);
-        assertTrue(grid.getAdView().showInterstitialAd(listener));
+        assertTrue(grid.getMobileAdsManager().showInterstitialAd(listener));
         idle(1000);
         assertEquals("[opened, closed, loaded]", events.toString());
         assertTrue(grid.getInterstitial().isLoaded());
 
         InterstitialAd.setFillForTests(false);
-        assertTrue(grid.getAdView().showInterstitialAd(listener));
+        assertTrue(grid.getMobileAdsManager().showInterstitialAd(listener));
         idle(600);
         assertEquals("[opened, closed, loaded, opened, closed, failed]", events.toString());
     }
