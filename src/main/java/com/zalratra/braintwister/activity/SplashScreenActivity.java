@@ -155,8 +155,8 @@ public class SplashScreenActivity extends BaseActivity {
                 isTimeOut = true;
                 TextView textView = findViewById(R.id.textView3);
                 textView.setText("Tap screen to start");
-                ProgressBar shapeButtonContainer = findViewById(R.id.llShapeButtonContainer);
-                shapeButtonContainer.setVisibility(View.GONE);
+                ProgressBar progressBar = findViewById(R.id.llShapeButtonContainer);
+                progressBar.setVisibility(View.GONE);
 
             }
 

@@ -181,17 +181,17 @@ public class CScene {
      * y.
      */
     private Point getBottomRight() {
-        Corner tl = null;
+        Corner br = null;
         for (int h = 0; h < getShapes().size(); h++) {
             CShape shape = getShapes().get(h);
             for (int i = 0; i < shape.getCorners().size(); i++) {
                 Corner corner = shape.getCorners().get(i);
-                if (tl == null) tl = corner;
-                else if (corner.getScreenPoint().x > tl.getScreenPoint().x && corner.getScreenPoint().y > tl.getScreenPoint().y)
-                    tl = corner;
+                if (br == null) br = corner;
+                else if (corner.getScreenPoint().x > br.getScreenPoint().x && corner.getScreenPoint().y > br.getScreenPoint().y)
+                    br = corner;
             }
         }
-        return tl.getScreenPoint();
+        return br.getScreenPoint();
     }
 
     public Bitmap getScreenShot() {

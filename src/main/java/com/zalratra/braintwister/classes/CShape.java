@@ -71,7 +71,7 @@ public class CShape extends ImageView implements View.OnTouchListener, YELGestur
     }
 
     @Override
-    public void onMove(float deltaX, float deltaY, float currentScale) {
+    public void onMove(float x, float y, float rotation) {
 
     }
 
